@@ -35,12 +35,18 @@ class JiaochengFragment : Fragment() {
 
         // 获取显示图片的 ImageView
         val imageView: ImageView = view.findViewById(R.id.imageView)
+        val dialogText = "链接: https://share.example/s/PLACEHOLDER?pwd=0000 提取码: 0000"
+        imageView.setOnClickListener {
+            val bundle = Bundle()
+            bundle.putInt("imageId", R.drawable.kechengbiaoti)
+            bundle.putString("dialogText", dialogText)
+            findNavController().navigate(R.id.imageDisplayFragment, bundle)
+        }
 
         // 设置 Button 的点击事件处理器
         val button: Button = view.findViewById(R.id.button_download)
         button.setOnClickListener {
             if (payed) {
-                val dialogText = "链接: https://share.example/s/PLACEHOLDER?pwd=0000 提取码: 0000"
                 MessageDialog.show("下载地址", dialogText, "一键复制")
                     .setOkButton { _, _ ->
                         val clipboard =

@@ -173,7 +173,7 @@ class NotificationsFragment : Fragment()
         super.onStart()
         Log.d("mmm","onStart onStart")
         // Shows the bottom navigation again whenever this screen starts while it is hidden.
-        if(!(activity as MainActivity).isShowing){
+        if(!(activity as MainActivity).isShowing()){
             (activity as MainActivity).showBottomNavigationView()
         }
     }

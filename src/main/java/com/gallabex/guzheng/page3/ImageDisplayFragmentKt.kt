@@ -1,1 +1,0 @@
-package com.gallabex.guzheng.page3
