@@ -1,5 +1,6 @@
 package com.gallabex.guzheng
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -9,8 +10,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** MainActivity as FirstActivity opens it, with the screen the navigation host shows. */
-class App {
-    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+class App(intent: Intent? = null) {
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     val activity: MainActivity get() = controller.get()
 
     val screen: Fragment

@@ -52,8 +52,10 @@ class StartTest {
         assertNull(nextStarted(first))
 
         click(dialog, R.id.but_ok)
-        assertEquals(MainActivity::class.java.name, nextStarted(first)!!.component!!.className)
         assertTrue(first.isFinishing)
+        val main = nextStarted(first)!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(App(main).screen is HomeFragment)
 
         ShadowDialog.reset()
         val second = launch()
