@@ -11,6 +11,7 @@ import com.google.android.flexbox.FlexboxLayout
 class ThemedToggleButtonGroup(context: Context, attrs: AttributeSet? = null) : FlexboxLayout(context, attrs) {
 
     val buttons = mutableListOf<ThemedButton>()
+    val selectedButtons: List<ThemedButton> get() = buttons.filter { it.isChecked }
     private var listener: ((ThemedButton) -> Unit)? = null
 
     init {

@@ -3,7 +3,9 @@ package com.gallabex.guzheng
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.PointF
 import android.media.SoundPool
+import android.os.Looper
 import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -24,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -61,6 +64,14 @@ class PlayAndTuneTest {
         assertEquals(2, plucks())
         val vibrator = string.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         assertEquals(10L, shadowOf(vibrator).milliseconds)
+        // A finger that comes back into the band takes the string from the running spring.
+        val control = StringView::class.java.getDeclaredField("control")
+            .apply { isAccessible = true }.get(string) as PointF
+        touch(MotionEvent.ACTION_DOWN, rest)
+        touch(MotionEvent.ACTION_MOVE, rest + 200)
+        touch(MotionEvent.ACTION_MOVE, rest + 30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(rest + 30, control.y)
     }
 
     private fun tuner(): DashboardFragment = app.tab(1) as DashboardFragment
@@ -91,6 +102,11 @@ class PlayAndTuneTest {
         select(R.id.zitherNotesGroup, "a1")
         assertEquals(440f, dial.maxSpeed)
         assertEquals(220f, dial.speed)
+        // The selected #f1 button reads g1 in C调, and the dial follows it.
+        select(R.id.zitherNotesGroup, "#f1")
+        select(R.id.modeToggleButtonGroup, "C调")
+        assertEquals(392f, dial.maxSpeed)
+        assertEquals(196f, dial.speed)
     }
 
     @Test

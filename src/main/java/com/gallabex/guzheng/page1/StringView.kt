@@ -160,6 +160,7 @@ class StringView(
             }
             MotionEvent.ACTION_MOVE -> {
                 if (isWithinStringBounds(event.y)) {
+                    springAnim?.cancel()
                     control.y = event.y
                     if (abs(control.y - height / 2) > MAX_DRAG_OFFSET) {
                         if (!isAnimating) {
@@ -204,6 +205,7 @@ class StringView(
      */
     private fun startAnimation() {
         animator?.cancel()
+        springAnim?.cancel()
         val spring = SpringForce(height / 2f).apply {
             setDampingRatio(0.2f)
             setStiffness(1500f)
@@ -220,8 +222,8 @@ class StringView(
             setSpring(spring)
             setStartValue(control.y)
             start()
-            // Stored so the next ACTION_DOWN cancels this spring and the finger takes the string
-            // again.
+            // Stored so the next pluck, ACTION_DOWN or move inside the band cancels this spring
+            // and the finger takes the string again.
             springAnim = this
         }
         playAudioForString()

@@ -132,6 +132,10 @@ class DashboardFragment : Fragment() {
                 else -> dNotes  // 默认情况应始终有一个值
             }
             updateNoteButtonsText(selectedNotes)
+            zitherButtonGroup.selectedButtons.firstOrNull()?.let {
+                currentTargetFrequency = getFrequencyForNote(it.text)
+                updateSpeedViewTarget(currentTargetFrequency)
+            }
         }
         selectDefaultButtons()
 

@@ -52,7 +52,7 @@ class ImageDisplayFragment : Fragment() {
         val imageView: ImageView = view.findViewById(R.id.imageView) // 获取 ImageView
 
         // 获取参数中的图片ID
-        val imageResourceId = arguments?.getInt("imageId") ?: R.drawable.kechengbiaoti  // 默认图片
+        val imageResourceId = arguments?.getInt("imageId", R.drawable.kechengbiaoti) ?: R.drawable.kechengbiaoti  // 默认图片
         val dialogText = arguments?.getString("dialogText")
 
         // 设置button的点击事件
