@@ -102,7 +102,7 @@ class StringView(
 
         // 获取自定义属性
         context.obtainStyledAttributes(attrs, R.styleable.StringView).apply {
-            stringIndex = getInt(0, 0)
+            stringIndex = getInt(R.styleable.StringView_stringIndex, 0)
             recycle()
         }
 
