@@ -106,22 +106,22 @@ class DashboardFragment : Fragment() {
         dashboardViewModel.text.observe(viewLifecycleOwner) {
         }
 
-        speedView = root.findViewById(R.id.speedView) as PointerSpeedometer
+        speedView = root.findViewById(R.id.speedView)
         speedView.backgroundCircleColor = ContextCompat.getColor(requireContext(), R.color.red)
         speedView.withTremble = false
         speedView.minSpeed = 0f
         speedView.maxSpeed = 880f
         speedView.speedTo(0f)
         speedView.unit = "Hz"
-        tishiwenzi = root.findViewById(R.id.textView8) as TextView
-        zitherButtonGroup = root.findViewById(R.id.zitherNotesGroup) as ThemedToggleButtonGroup
+        tishiwenzi = root.findViewById(R.id.textView8)
+        zitherButtonGroup = root.findViewById(R.id.zitherNotesGroup)
         zitherButtonGroup.setOnSelectListener { button ->
             // 当用户从 ThemedToggleButtonGroup 中选择一个按钮时触发此方法
             val text = button.text
             currentTargetFrequency=getFrequencyForNote(text)
             updateSpeedViewTarget(currentTargetFrequency)
         }
-        modeToggleButtonGroup = root.findViewById(R.id.modeToggleButtonGroup) as ThemedToggleButtonGroup
+        modeToggleButtonGroup = root.findViewById(R.id.modeToggleButtonGroup)
         modeToggleButtonGroup.setOnSelectListener { button ->
             val selectedText = button.text.toString()
             val selectedNotes = when (selectedText) {
